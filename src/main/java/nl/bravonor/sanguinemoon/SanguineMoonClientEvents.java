@@ -1,5 +1,7 @@
 package nl.bravonor.sanguinemoon;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.material.FogType;
 import net.neoforged.api.distmarker.Dist;
@@ -59,5 +61,17 @@ public final class SanguineMoonClientEvents {
         event.setFarPlaneDistance(far);
         // NeoForge applies the changed plane distances only when this event is cancelled.
         event.setCanceled(true);
+    }
+
+    /**
+     * Called by LevelRendererMixin right before the moon is drawn. The colour turns red and the
+     * current alpha, which fades the sky in rain, is kept; the stars drawn next set their own color.
+     */
+    public static void tintMoon() {
+        if (!SanguineMoonClientState.isActive() || !SanguineMoonClientState.isRedMoonEnabled()) {
+            return;
+        }
+
+        RenderSystem.setShaderColor(1.0F, 0.15F, 0.15F, RenderSystem.getShaderColor()[3]);
     }
 }
