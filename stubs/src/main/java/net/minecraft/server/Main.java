@@ -42,7 +42,9 @@ public final class Main {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             try {
-                console.run(line.trim());
+                if (!line.isBlank()) {
+                    console.run(line.trim());
+                }
             } catch (RuntimeException exception) {
                 console.server.show("console", "Cannot read '" + line + "': " + exception);
             }

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's PayloadRegistrar (not served here): keeps each payload type's codec and handler.
 package net.neoforged.neoforge.network.registration;
 
+import io.netty.buffer.ByteBuf;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.network.codec.StreamCodec;
@@ -15,11 +16,11 @@ public class PayloadRegistrar {
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super io.netty.buffer.ByteBuf, T> codec, IPayloadHandler<T> handler) {
+            StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
         TO_CLIENT.put(type, new Registration<>(codec, handler));
         return this;
     }
 
-    public record Registration<T>(StreamCodec<? super io.netty.buffer.ByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record Registration<T>(StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }
