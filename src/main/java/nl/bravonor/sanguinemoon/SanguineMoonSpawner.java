@@ -65,7 +65,7 @@ final class SanguineMoonSpawner {
     }
 
     static void finishEvent(MinecraftServer server) {
-        String afterEvent = SanguineMoonConfig.MOBS_AFTER_EVENT.get().toUpperCase(java.util.Locale.ROOT);
+        String afterEvent = SanguineMoonConfig.MOBS_AFTER_EVENT.get().toUpperCase(Locale.ROOT);
         int burnSeconds = SanguineMoonConfig.BURN_DURATION_SECONDS.getAsInt();
 
         // DESPAWN removes marked mobs. BURN sets them on fire and clears the marker. Any other
@@ -183,7 +183,7 @@ final class SanguineMoonSpawner {
     }
 
     private static EntityType<?> selectEntityType(ServerLevel level, BlockPos position, RandomSource random) {
-        String mode = SanguineMoonConfig.MOB_POOL_MODE.get().toUpperCase(java.util.Locale.ROOT);
+        String mode = SanguineMoonConfig.MOB_POOL_MODE.get().toUpperCase(Locale.ROOT);
 
         // In BIOME mode, up to 8 weighted draws are made to skip excluded types. An empty monster
         // list returns null right away.
@@ -262,10 +262,10 @@ final class SanguineMoonSpawner {
             return false;
         }
 
-        String className = mob.getClass().getName().toLowerCase(java.util.Locale.ROOT);
+        String className = mob.getClass().getName().toLowerCase(Locale.ROOT);
         return isExplicitlyExcluded(mob.getType())
                 || className.contains(".boss.")
-                || mob.getClass().getSimpleName().toLowerCase(java.util.Locale.ROOT).contains("boss")
+                || mob.getClass().getSimpleName().toLowerCase(Locale.ROOT).contains("boss")
                 || mob.getMaxHealth() >= SanguineMoonConfig.BOSS_HEALTH_THRESHOLD.get().floatValue();
     }
 }
