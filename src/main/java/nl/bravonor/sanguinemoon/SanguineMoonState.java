@@ -1,7 +1,5 @@
 package nl.bravonor.sanguinemoon;
 
-import java.util.List;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -23,8 +21,7 @@ final class SanguineMoonState {
     }
 
     static boolean isActive(ServerLevel calendarLevel) {
-        long dayTime = calendarLevel.getDayTime();
-        return isActiveAt(calendarLevel, dayTime);
+        return isActiveAt(calendarLevel, calendarLevel.getDayTime());
     }
 
     static boolean isActiveAt(ServerLevel calendarLevel, long dayTime) {
