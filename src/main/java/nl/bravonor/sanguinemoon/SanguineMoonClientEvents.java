@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.event.ViewportEvent;
  * Client-only subscriber: the fog hooks below run on the render side and read only the state the
  * server last sent.
  */
-@EventBusSubscriber(modid = "sanguinemoon", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SanguineMoonMod.MOD_ID, value = Dist.CLIENT)
 public final class SanguineMoonClientEvents {
     private SanguineMoonClientEvents() {}
 

@@ -23,7 +23,7 @@ public record SanguineMoonStatePayload(
 )
         implements CustomPacketPayload {
     public static final CustomPacketPayload.Type<SanguineMoonStatePayload> TYPE = new CustomPacketPayload.Type<>(
-            ResourceLocation.fromNamespaceAndPath("sanguinemoon", "state")
+            ResourceLocation.fromNamespaceAndPath(SanguineMoonMod.MOD_ID, "state")
     );
 
     /**
