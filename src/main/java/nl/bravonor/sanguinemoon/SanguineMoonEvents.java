@@ -5,6 +5,7 @@ import java.util.WeakHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -94,7 +95,7 @@ public final class SanguineMoonEvents {
     public static void allowAdministratorTimeCommands(CommandEvent event) {
         CommandSourceStack source = event.getParseResults().getContext().getSource();
         // Only sources with permission level 2 or higher open the override window.
-        if (!source.hasPermission(2)) {
+        if (!source.hasPermission(Commands.LEVEL_GAMEMASTERS)) {
             return;
         }
 
@@ -129,7 +130,7 @@ public final class SanguineMoonEvents {
 
         // Runs cleanup once per day, in the first half of the day that follows an event night.
         if (!active
-                && SanguineMoonState.timeOfDay(server) < 12_000L
+                && SanguineMoonState.timeOfDay(server) < SanguineMoonState.NIGHT_START
                 && SanguineMoonState.isEventNight(server.overworld(), day - 1L)
                 && LAST_CLEANUP_DAY.getOrDefault(server, Long.MIN_VALUE) != day) {
             SanguineMoonSpawner.finishEvent(server);

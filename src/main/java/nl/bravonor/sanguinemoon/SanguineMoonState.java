@@ -10,7 +10,7 @@ final class SanguineMoonState {
      * Times are in ticks: one day is 24000 ticks and night spans ticks 12000 to 23999.
      */
     private static final long DAY_LENGTH = 24_000L;
-    private static final long NIGHT_START = 12_000L;
+    static final long NIGHT_START = 12_000L;
     private static final long NIGHT_END = 24_000L;
 
     private SanguineMoonState() {
