@@ -25,8 +25,7 @@ public final class SanguineMoonClientEvents {
 
         // Inside a fluid or powder snow the camera's own fog color is kept; only open-air fog is
         // tinted.
-        FogType fluid = event.getCamera().getFluidInCamera();
-        if (fluid != FogType.NONE) {
+        if (event.getCamera().getFluidInCamera() != FogType.NONE) {
             return;
         }
 
