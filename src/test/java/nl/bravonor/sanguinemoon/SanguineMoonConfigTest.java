@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -44,7 +45,7 @@ class SanguineMoonConfigTest {
         assertEquals(7, SanguineMoonConfig.EVENT_INTERVAL_DAYS.getAsInt());
         assertEquals("RANDOM", SanguineMoonConfig.SCHEDULE_MODE.get());
         assertEquals(2.0D, SanguineMoonConfig.HOSTILE_MOB_DAMAGE_MULTIPLIER.getAsDouble());
-        assertEquals(java.util.List.of("minecraft:overworld"), SanguineMoonConfig.AFFECTED_DIMENSIONS.get());
+        assertEquals(List.of("minecraft:overworld"), SanguineMoonConfig.AFFECTED_DIMENSIONS.get());
     }
 
     @Test
